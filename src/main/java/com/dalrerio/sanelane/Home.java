@@ -1552,6 +1552,7 @@ public class Home implements AdListener
                 	removeAds = true;
                 	AppObjects.getInstance().getSanelaneActivity().setRemoveAds();
                 	Home.getInstance().displayAds();
+                	Play.getInstance().removeAds();
                 	Home.getInstance().removeAdsButton.setVisibility(View.INVISIBLE);
                 	Home.getInstance().removeAds1.setVisibility(View.INVISIBLE);
                 }
