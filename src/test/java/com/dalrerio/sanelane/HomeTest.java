@@ -1,0 +1,161 @@
+package com.dalrerio.sanelane;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class HomeTest extends StartedActivity
+{
+	@Test
+	public void startShowsHomeOnceTheGameViewHasLoaded()
+	{
+		start();
+		assertSame(Home.getInstance().getLayout(), screen());
+		assertTrue(DemoGLSurfaceView.gameLoaded);
+		assertEquals(View.INVISIBLE, Home.getInstance().loadingPage.getVisibility());
+		assertTrue(MusicManager.getInstance().menuMusic.isPlaying());
+	}
+
+	@Test
+	public void carsWrapBothWaysWithBarsAndHintsAndAreRestored()
+	{
+		start();
+		click(find(R.drawable.previous_button));
+		assertEquals(11, Home.carIndex);
+		assertTrue(find(R.drawable.get_now_button).isShown());
+		click(find(R.drawable.next_button));
+		click(find(R.drawable.next_button));
+		assertEquals(1, Home.carIndex);
+		assertTrue(shows("Collect 3"));
+		assertEquals(72, ((View) field(Home.getInstance(), "engineValueBar")).getLayoutParams().width);
+
+		stop();
+		Home.carIndex = 0;
+		start();
+		assertEquals(1, Home.carIndex);
+		assertTrue(shows("Collect 3"));
+	}
+
+	@Test
+	public void mapsWrapBothWaysWithHintsAndAreRestored()
+	{
+		start();
+		click(find(R.drawable.maps_button));
+		click(find(R.drawable.next_button));
+		assertTrue(shows("Collect 10"));
+		click(find(R.drawable.next_button));
+		assertTrue(shows("Collect 25"));
+		click(find(R.drawable.next_button));
+		assertEquals(0, Home.locationIndex);
+		assertNull(find(R.drawable.lock));
+		click(find(R.drawable.previous_button));
+		assertEquals(2, Home.locationIndex);
+
+		stop();
+		Home.locationIndex = 0;
+		start();
+		assertEquals(2, Home.locationIndex);
+	}
+
+	@Test
+	public void lockedCarOkStepsBackToNearestUnlockedAndOpensShop()
+	{
+		save("boughtFlags", 8);
+		save("carIndex", 3);
+		start();
+		click(find(R.drawable.ranks));
+		answerLockDialog(AlertDialog.BUTTON_POSITIVE);
+		assertEquals(2, Home.carIndex);
+		assertTrue(find(R.drawable.buy_button).isShown());
+
+		stop();
+		start();
+		assertEquals(2, Home.carIndex);
+	}
+
+	@Test
+	public void lockedMapCancelOnlyStepsBack()
+	{
+		save("locationIndex", 2);
+		start();
+		click(find(R.drawable.shop));
+		answerLockDialog(AlertDialog.BUTTON_NEGATIVE);
+		assertEquals(0, Home.locationIndex);
+		assertTrue(find(R.drawable.previous_button).isShown());
+	}
+
+	@Test
+	public void purchasedCarsAreNotLockedAndUnboughtOnesStepNowhere()
+	{
+		save("carIndex", 10);
+		start();
+		click(find(R.drawable.maps_button));
+		answerLockDialog(AlertDialog.BUTTON_POSITIVE);
+		assertEquals(10, Home.carIndex);
+
+		Home.car1 = true;
+		click(find(R.drawable.maps_button));
+		assertTrue(find(R.drawable.map0).isShown());
+	}
+
+	private void answerLockDialog(int button)
+	{
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(dialog.isShowing());
+		dialog.getButton(button).performClick();
+		idle();
+	}
+
+	@Test
+	public void helpCoversEverythingSwallowsTouchesAndCloses()
+	{
+		start();
+		click(find(R.drawable.help));
+		View help = Home.getInstance().helpPage;
+		assertSame(help, Home.getInstance().layout.getChildAt(Home.getInstance().layout.getChildCount() - 1));
+		assertTrue(help.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0)));
+		click(find(R.drawable.close_button));
+		assertEquals(View.INVISIBLE, help.getVisibility());
+	}
+
+	@Test
+	public void likeOpensThePage()
+	{
+		start();
+		click(find(R.drawable.facebooklike));
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, intent.getAction());
+		assertEquals("http://social.example/pages/game-page", intent.getDataString());
+	}
+
+	@Test
+	public void soundButtonMutesAtOnceAndIsRestored()
+	{
+		start();
+		click(find(R.drawable.speaker_on));
+		assertFalse(MusicManager.getInstance().menuMusic.isPlaying());
+
+		stop();
+		Home.isMuteMode = false;
+		start();
+		assertFalse(MusicManager.getInstance().menuMusic.isPlaying());
+		click(find(R.drawable.speaker_off));
+		assertTrue(MusicManager.getInstance().menuMusic.isPlaying());
+	}
+
+	@Test
+	public void openFeintButtonOpensTheDashboard()
+	{
+		start();
+		click(find(R.drawable.openfient));
+		assertEquals("OpenFeint dashboard", ShadowToast.getTextOfLatestToast());
+	}
+}

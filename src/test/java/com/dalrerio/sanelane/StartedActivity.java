@@ -1,0 +1,136 @@
+package com.dalrerio.sanelane;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.android.vending.billing.MarketBillingService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Starts SaneLaneActivity as the launcher does and finds the views a player would tap. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class StartedActivity
+{
+	ActivityController<SaneLaneActivity> controller;
+	SaneLaneActivity activity;
+
+	@Before
+	public void describeMedia()
+	{
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+	}
+
+	@After
+	public void stop()
+	{
+		if (controller != null)
+		{
+			controller.pause().stop().destroy();
+			controller = null;
+		}
+		MarketBillingService.setAnswerPaid(false);
+	}
+
+	/** Starts the activity, after closing the one before like the player would. */
+	SaneLaneActivity start()
+	{
+		stop();
+		controller = Robolectric.buildActivity(SaneLaneActivity.class).setup();
+		activity = controller.get();
+		return activity;
+	}
+
+	/** Saved state that the next start restores, as the app itself would have saved it. */
+	static void save(String key, int value)
+	{
+		RuntimeEnvironment.getApplication().getSharedPreferences("sanelane", 0).edit().putInt(key, value).commit();
+	}
+
+	static void idle()
+	{
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static void click(View view)
+	{
+		view.performClick();
+		idle();
+	}
+
+	View root()
+	{
+		return activity.findViewById(android.R.id.content);
+	}
+
+	View screen()
+	{
+		return ((ViewGroup) root()).getChildAt(0);
+	}
+
+	static <T> T field(Object owner, String name)
+	{
+		return ReflectionHelpers.getField(owner, name);
+	}
+
+	/** The n-th shown view that shows this drawable as its image, or null. */
+	View find(int drawable, int n)
+	{
+		for (View view : shown(root()))
+		{
+			Drawable image = view instanceof ImageView ? ((ImageView) view).getDrawable() : null;
+			if (image != null && shadowOf(image).getCreatedFromResId() == drawable && n-- == 0)
+			{
+				return view;
+			}
+		}
+		return null;
+	}
+
+	View find(int drawable)
+	{
+		return find(drawable, 0);
+	}
+
+	boolean shows(String text)
+	{
+		for (View view : shown(root()))
+		{
+			if (view instanceof TextView && text.contentEquals(((TextView) view).getText()))
+			{
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private static java.util.List<View> shown(View view)
+	{
+		java.util.List<View> views = new java.util.ArrayList<View>();
+		if (view.getVisibility() == View.VISIBLE)
+		{
+			views.add(view);
+			if (view instanceof ViewGroup)
+			{
+				for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+				{
+					views.addAll(shown(((ViewGroup) view).getChildAt(i)));
+				}
+			}
+		}
+		return views;
+	}
+}
