@@ -9,7 +9,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class HomeTest extends StartedActivity
@@ -68,11 +67,11 @@ public class HomeTest extends StartedActivity
 	@Test
 	public void lockedCarOkStepsBackToNearestUnlockedAndOpensShop()
 	{
-		save("boughtFlags", 8);
-		save("carIndex", 3);
+		saved().edit().putInt("boughtFlags", 8).commit();
+		saved().edit().putInt("carIndex", 3).commit();
 		start();
 		click(find(R.drawable.ranks));
-		answerLockDialog(AlertDialog.BUTTON_POSITIVE);
+		answer(AlertDialog.BUTTON_POSITIVE);
 		assertEquals(2, Home.carIndex);
 		assertTrue(find(R.drawable.buy_button).isShown());
 
@@ -84,10 +83,10 @@ public class HomeTest extends StartedActivity
 	@Test
 	public void lockedMapCancelOnlyStepsBack()
 	{
-		save("locationIndex", 2);
+		saved().edit().putInt("locationIndex", 2).commit();
 		start();
 		click(find(R.drawable.shop));
-		answerLockDialog(AlertDialog.BUTTON_NEGATIVE);
+		answer(AlertDialog.BUTTON_NEGATIVE);
 		assertEquals(0, Home.locationIndex);
 		assertTrue(find(R.drawable.previous_button).isShown());
 	}
@@ -95,23 +94,15 @@ public class HomeTest extends StartedActivity
 	@Test
 	public void purchasedCarsAreNotLockedAndUnboughtOnesStepNowhere()
 	{
-		save("carIndex", 10);
+		saved().edit().putInt("carIndex", 10).commit();
 		start();
 		click(find(R.drawable.maps_button));
-		answerLockDialog(AlertDialog.BUTTON_POSITIVE);
+		answer(AlertDialog.BUTTON_POSITIVE);
 		assertEquals(10, Home.carIndex);
 
 		Home.car1 = true;
 		click(find(R.drawable.maps_button));
 		assertTrue(find(R.drawable.map0).isShown());
-	}
-
-	private void answerLockDialog(int button)
-	{
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertTrue(dialog.isShowing());
-		dialog.getButton(button).performClick();
-		idle();
 	}
 
 	@Test

@@ -1,9 +1,13 @@
 package com.dalrerio.sanelane;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.Drawable;
+import android.app.AlertDialog;
+import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -18,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -54,10 +59,36 @@ public abstract class StartedActivity
 		return activity;
 	}
 
-	/** Saved state that the next start restores, as the app itself would have saved it. */
-	static void save(String key, int value)
+	/** The saved state that the next start restores. */
+	static SharedPreferences saved()
 	{
-		RuntimeEnvironment.getApplication().getSharedPreferences("sanelane", 0).edit().putInt(key, value).commit();
+		return RuntimeEnvironment.getApplication().getSharedPreferences("sanelane", 0);
+	}
+
+	/** Plays a run of so many frames from the home screen and ends it with a touch. */
+	void run(int frames)
+	{
+		click(find(R.drawable.play_button));
+		for (int i = 0; i < frames; i++)
+		{
+			AppObjects.getInstance().getmGLView().onDrawFrame(null);
+		}
+		crash();
+	}
+
+	static void crash()
+	{
+		AppObjects.getInstance().getmGLView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		idle();
+	}
+
+	static void answer(int button)
+	{
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(dialog.isShowing());
+		dialog.getButton(button).performClick();
+		idle();
+		ShadowAlertDialog.reset();
 	}
 
 	static void idle()
