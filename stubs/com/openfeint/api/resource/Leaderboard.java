@@ -1,5 +1,8 @@
 package com.openfeint.api.resource;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.openfeint.api.OpenFeint;
 
 import java.util.ArrayList;
@@ -25,20 +28,30 @@ public class Leaderboard
 		public abstract void onSuccess(List<Score> scores);
 	}
 
-	public void getScores(GetScoresCB callback)
+	/**
+	 * The scores arrive later on the main thread, as they would from the service, and hold all
+	 * that was stored until then.
+	 */
+	public void getScores(final GetScoresCB callback)
 	{
-		List<Score> scores;
-		synchronized (OpenFeint.class)
+		new Handler(Looper.getMainLooper()).post(new Runnable()
 		{
-			scores = new ArrayList<Score>(OpenFeint.scoresOf(resourceID));
-		}
-		Collections.sort(scores, new Comparator<Score>()
-		{
-			public int compare(Score a, Score b)
+			public void run()
 			{
-				return Long.compare(b.score, a.score);
+				List<Score> scores;
+				synchronized (OpenFeint.class)
+				{
+					scores = new ArrayList<Score>(OpenFeint.scoresOf(resourceID));
+				}
+				Collections.sort(scores, new Comparator<Score>()
+				{
+					public int compare(Score a, Score b)
+					{
+						return Long.compare(b.score, a.score);
+					}
+				});
+				callback.onSuccess(scores);
 			}
 		});
-		callback.onSuccess(scores);
 	}
 }

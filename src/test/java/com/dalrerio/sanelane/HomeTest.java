@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 public class HomeTest extends StartedActivity
@@ -21,6 +22,21 @@ public class HomeTest extends StartedActivity
 		assertTrue(DemoGLSurfaceView.gameLoaded);
 		assertEquals(View.INVISIBLE, Home.getInstance().loadingPage.getVisibility());
 		assertTrue(MusicManager.getInstance().menuMusic.isPlaying());
+		controller.pause();
+		assertFalse(MusicManager.getInstance().menuMusic.isPlaying());
+		controller.resume();
+		assertTrue(MusicManager.getInstance().menuMusic.isPlaying());
+	}
+
+	@Test
+	public void screensWorkWhenNoMusicPlayerCanBeMade()
+	{
+		ShadowMediaPlayer.setMediaInfoProvider(source -> null);
+		start();
+		assertNull(MusicManager.getInstance().menuMusic);
+		click(find(R.drawable.speaker_on));
+		click(find(R.drawable.play_button));
+		assertSame(Play.getInstance().getLayout(), screen());
 	}
 
 	@Test

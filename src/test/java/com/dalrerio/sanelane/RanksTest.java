@@ -1,0 +1,52 @@
+package com.dalrerio.sanelane;
+
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+public class RanksTest extends StartedActivity
+{
+	@Test
+	public void enableOnAnEmptyLeaderboardFindsNoScores()
+	{
+		start();
+		click(find(R.drawable.ranks));
+		find(R.drawable.enable_button).performClick();
+		assertTrue(shows("Fetching Scores ..."));
+		idle();
+		assertTrue(shows("No scores found"));
+	}
+
+	@Test
+	public void runsSubmitTheBestScoreShownBestFirstCutToFive()
+	{
+		saved().edit().putBoolean("removeAds", true).commit();
+		start();
+		click(find(R.drawable.ranks));
+		click(find(R.drawable.enable_button));
+		for (int frames = 10; frames <= 60; frames += 10)
+		{
+			run(frames);
+		}
+		assertTrue(shows("1."));
+		assertTrue(shows("150"));
+		assertTrue(shows("5."));
+		assertTrue(shows("50"));
+		assertFalse(shows("25"));
+		assertTrue(shows("Local Player.."));
+	}
+
+	@Test
+	public void aSignedInPlayersTabFetchesByItself()
+	{
+		start();
+		click(find(R.drawable.ranks));
+		click(find(R.drawable.enable_button));
+		OpenFeintUtil.getInstance().publishHiScore(1234.5f, null);
+
+		start();
+		click(find(R.drawable.ranks));
+		assertNull(find(R.drawable.enable_button));
+		assertTrue(shows("1234"));
+	}
+}
