@@ -2,7 +2,6 @@ package com.dalrerio.sanelane;
 
 import static org.junit.Assert.*;
 
-import android.view.View;
 
 import com.android.vending.billing.MarketBillingService;
 
