@@ -2,6 +2,8 @@ package com.openfeint.api.resource;
 
 import com.openfeint.api.OpenFeint;
 
+import java.util.List;
+
 /**
  * Stand-in for OpenFeint's score record; the service is not rebuilt here. A submitted score is
  * stored in memory under the local player.
@@ -27,11 +29,12 @@ public class Score
 		boolean newHighScore = true;
 		synchronized (OpenFeint.class)
 		{
-			for (Score stored : OpenFeint.scoresOf(leaderboard.resourceID))
+			List<Score> stored = OpenFeint.scoresOf(leaderboard.resourceID);
+			for (Score other : stored)
 			{
-				newHighScore &= stored.score < score;
+				newHighScore &= other.score < score;
 			}
-			OpenFeint.scoresOf(leaderboard.resourceID).add(this);
+			stored.add(this);
 		}
 		if (callback != null)
 		{
