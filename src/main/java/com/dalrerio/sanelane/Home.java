@@ -1304,6 +1304,12 @@ public class Home implements AdListener
 	public void checkAndSetLockInfo(int carOrMap) 
 	{
 		hideLockStuff();
+		// Raises the hints above the panels, which were added to layout after them and would
+		// otherwise cover them.
+		for (View hint : new View[] {lockMessage, lockMessage1, getNow, lockImage, starImage})
+		{
+			layout.bringChildToFront(hint);
+		}
 		if (carOrMap == 1)
 		{
 			if (carIndex > 9)
@@ -1335,9 +1341,6 @@ public class Home implements AdListener
 			if (locationUnlockCount[locationIndex] > TOTAL_FLAGS())
 			{
 				lockImage.setVisibility(View.VISIBLE);
-				// Raises the lock icon above the panels, which were added to layout after it and
-				// would otherwise cover it.
-				layout.bringChildToFront(lockImage);
 				starImage.setVisibility(View.VISIBLE);
 				lockMessage.setVisibility(View.VISIBLE);
 				lockMessage1.setVisibility(View.VISIBLE);

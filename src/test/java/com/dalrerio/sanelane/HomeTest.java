@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -78,6 +79,33 @@ public class HomeTest extends StartedActivity
 		Home.locationIndex = 0;
 		start();
 		assertEquals(2, Home.locationIndex);
+	}
+
+	@Test
+	public void lockHintsAreDrawnAboveTheTabPanels()
+	{
+		start();
+		click(find(R.drawable.maps_button));
+		click(find(R.drawable.next_button));
+		assertAbove("locationsView", "lockImage", "starImage", "lockMessage", "lockMessage1");
+		click(find(R.drawable.previous_button));
+		click(find(R.drawable.cars_button));
+		click(find(R.drawable.next_button));
+		assertAbove("carsView", "lockImage", "starImage", "lockMessage", "lockMessage1");
+		click(find(R.drawable.previous_button));
+		click(find(R.drawable.previous_button));
+		assertAbove("carsView", "lockImage", "getNow");
+	}
+
+	void assertAbove(String panel, String... hints)
+	{
+		ViewGroup layout = Home.getInstance().layout;
+		for (String hint : hints)
+		{
+			View view = field(Home.getInstance(), hint);
+			assertTrue(hint, view.isShown());
+			assertTrue(hint, layout.indexOfChild(view) > layout.indexOfChild((View) field(Home.getInstance(), panel)));
+		}
 	}
 
 	@Test
