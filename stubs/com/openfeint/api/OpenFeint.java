@@ -63,7 +63,7 @@ public final class OpenFeint
 	}
 
 	/**
-	 * The stored scores of a leaderboard, in the order they were submitted.
+	 * The stored scores of a leaderboard, one per player.
 	 */
 	public static synchronized List<Score> scoresOf(String leaderboardId)
 	{

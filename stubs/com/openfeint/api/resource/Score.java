@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * Stand-in for OpenFeint's score record; the service is not rebuilt here. A submitted score is
- * stored in memory under the local player.
+ * stored in memory under the local player when it is that player's best.
  */
 public class Score
 {
@@ -23,18 +23,31 @@ public class Score
 		public abstract void onSuccess(boolean newHighScore);
 	}
 
+	/**
+	 * The leaderboard keeps one entry per player, that player's best: a score that beats the
+	 * stored one replaces it, any other leaves it.
+	 */
 	public void submitTo(Leaderboard leaderboard, SubmitToCB callback)
 	{
 		user = OpenFeint.getCurrentUser();
-		boolean newHighScore = true;
+		boolean newHighScore;
 		synchronized (OpenFeint.class)
 		{
 			List<Score> stored = OpenFeint.scoresOf(leaderboard.resourceID);
+			Score best = null;
 			for (Score other : stored)
 			{
-				newHighScore &= other.score < score;
+				if (other.user == user)
+				{
+					best = other;
+				}
 			}
-			stored.add(this);
+			newHighScore = best == null || best.score < score;
+			if (newHighScore)
+			{
+				stored.remove(best);
+				stored.add(this);
+			}
 		}
 		if (callback != null)
 		{

@@ -18,22 +18,19 @@ public class RanksTest extends StartedActivity
 	}
 
 	@Test
-	public void runsSubmitTheBestScoreShownBestFirstCutToFive()
+	public void runsSubmitThePlayersBestScoreAsItsOneRow()
 	{
 		saved().edit().putBoolean("removeAds", true).commit();
 		start();
 		click(find(R.drawable.ranks));
 		click(find(R.drawable.enable_button));
-		for (int frames = 10; frames <= 60; frames += 10)
-		{
-			run(frames);
-		}
+		run(40);
+		run(100);
+		run(20);
 		assertTrue(shows("1."));
-		assertTrue(shows("150"));
-		assertTrue(shows("5."));
-		assertTrue(shows("50"));
-		assertFalse(shows("25"));
 		assertTrue(shows("Local Player.."));
+		assertTrue(shows("250"));
+		assertFalse(shows("2."));
 	}
 
 	@Test
