@@ -1408,7 +1408,7 @@ public class Home implements AdListener
     	{
 			if (OpenFeint.isUserLoggedIn()) 
 	        {
-				for (int i = 0; i < 3; i++)
+				for (int i = 0; i < 5; i++)
 				{
 					rankLabels.elementAt(i).setVisibility(View.INVISIBLE);
 					nameLabels.elementAt(i).setVisibility(View.INVISIBLE);
