@@ -320,7 +320,7 @@ public class Play implements AdListener {
 			}
 
 			// When an ad is chosen, the home screen is not opened here. It is reached only through
-			// the skip or remove button, or through onFailedToReceiveAd.
+			// the skip or remove button, or through onFailedToReceiveAd or onLeaveApplication.
 			if (displayAd){
 				fromGameOverAdContainerView = true;
 				if (gameOverAdView != null){
@@ -330,8 +330,8 @@ public class Play implements AdListener {
 
 				}
 				// The pause button stays disabled while the game-over ad is pending. The skip
-				// button, the remove button, prepareToDisplay and the failure callback turn it
-				// back on.
+				// button, the remove button, prepareToDisplay and the failure and leave callbacks
+				// turn it back on.
 				pauseButton.setEnabled(false);
 			}
 			else{
@@ -423,8 +423,10 @@ public class Play implements AdListener {
 	public void onLeaveApplication(Ad arg0) {
 		if (fromGameOverAdContainerView){
 			fromGameOverAdContainerView = false;
+			pauseButton.setEnabled(true);
 			gameOverAdContainerView.setVisibility(View.INVISIBLE);
 			MusicManager.getInstance().startMenuMusic();
+			AppObjects.getInstance().getSanelaneActivity().gotoHomeScreen();
 		}
 	}
 

@@ -59,6 +59,16 @@ public class AdsTest extends StartedActivity
 	}
 
 	@Test
+	public void leavingThroughTheGameOverAdReturnsHome()
+	{
+		gameOverAd();
+		Play.getInstance().onLeaveApplication(null);
+		controller.pause().stop().restart().resume();
+		assertSame(Home.getInstance().getLayout(), screen());
+		assertTrue(Play.getInstance().pauseButton.isEnabled());
+	}
+
+	@Test
 	public void removedAdsShowNoneAndARunGoesStraightHome()
 	{
 		saved().edit().putBoolean("removeAds", true).commit();
