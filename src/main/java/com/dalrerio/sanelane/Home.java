@@ -193,32 +193,32 @@ public class Home implements AdListener
 		
 		// Positions are fractions of a 320x480 reference layout. 95/320 and 63/480 place this
 		// label at (95, 63) on that grid.
-		topScoreValue = (TextView) AppObjects.createText(100f, 20f, (double) 95f / 320f, (double) 63f / 480f, "0");
+		topScoreValue = AppObjects.createText(100f, 20f, (double) 95f / 320f, (double) 63f / 480f, "0");
 		topScoreValue.setTextColor(MY_GREY_COLOR);
 		topScoreValue.setTypeface(font);
 		topScoreValue.setTextSize((int) (14.0 * fontsizeratio));
 		layout.addView(topScoreValue);
 		
-		totalStarsCount = (TextView) AppObjects.createText(100f, 20f, (double) 255f / 320f, (double) 66f / 480f, "0");
+		totalStarsCount = AppObjects.createText(100f, 20f, (double) 255f / 320f, (double) 66f / 480f, "0");
 		totalStarsCount.setTextColor(MY_GREY_COLOR);
 		totalStarsCount.setTypeface(font);
 		totalStarsCount.setTextSize((int) (16.0 * fontsizeratio));
 		layout.addView(totalStarsCount);
 		
-		lockMessage = (TextView) AppObjects.createText(100f, 20f, (double) 45f / 320f, (double) 340f / 480f, "0");
+		lockMessage = AppObjects.createText(100f, 20f, (double) 45f / 320f, (double) 340f / 480f, "0");
 		lockMessage.setTextColor(MY_YELLOW_COLOR);
 		lockMessage.setTypeface(font);
 		lockMessage.setTextSize((int) (18.0 * fontsizeratio));
 		layout.addView(lockMessage);
 		lockMessage.setVisibility(View.INVISIBLE);
-		lockMessage1 = (TextView) AppObjects.createText(100f, 20f, (double) 165f / 320f, (double) 340f / 480f, "0");
+		lockMessage1 = AppObjects.createText(100f, 20f, (double) 165f / 320f, (double) 340f / 480f, "0");
 		lockMessage1.setTextColor(MY_YELLOW_COLOR);
 		lockMessage1.setTypeface(font);
 		lockMessage1.setTextSize((int) (18.0 * fontsizeratio));
 		layout.addView(lockMessage1);
 		lockMessage1.setVisibility(View.INVISIBLE);
 		
-		getNow = (ImageButton)AppObjects.createButton(90f, 90f, (double)100f/320f, (double)300f/480f, R.drawable.get_now_button);
+		getNow = AppObjects.createButton(90f, 90f, (double)100f/320f, (double)300f/480f, R.drawable.get_now_button);
 		getNow.setOnClickListener(new View.OnClickListener() 
         {
             public void onClick(View v) 
@@ -239,18 +239,18 @@ public class Home implements AdListener
         layout.addView(getNow);
         getNow.setVisibility(View.INVISIBLE);
         
-        lockImage = (ImageView) AppObjects.createImageView(60f, 60f, (double) 235f / 320f, (double) 280f / 480f, R.drawable.lock);
+        lockImage = AppObjects.createImageView(60f, 60f, (double) 235f / 320f, (double) 280f / 480f, R.drawable.lock);
 		layout.addView(lockImage);
 		lockImage.setVisibility(View.INVISIBLE);
 		
-		starImage = (ImageView) AppObjects.createImageView(25f, 25f, (double) 130f / 320f, (double) 335f / 480f, R.drawable.star);
+		starImage = AppObjects.createImageView(25f, 25f, (double) 130f / 320f, (double) 335f / 480f, R.drawable.star);
 		layout.addView(starImage);
 		starImage.setVisibility(View.INVISIBLE);	
 		
-		tabSelector = (ImageView) AppObjects.createImageView(30f, 30f, (double) 35f / 320f, (double) 112f / 480f, R.drawable.indicator_button);
+		tabSelector = AppObjects.createImageView(30f, 30f, (double) 35f / 320f, (double) 112f / 480f, R.drawable.indicator_button);
 		layout.addView(tabSelector);
 				
-		ImageButton chooseCar = (ImageButton)AppObjects.createButton(90f, 90f, (double)5f/320f, (double)60f/480f, R.drawable.cars_button);
+		ImageButton chooseCar = AppObjects.createButton(90f, 90f, (double)5f/320f, (double)60f/480f, R.drawable.cars_button);
 		chooseCar.setOnClickListener(new View.OnClickListener() 
         {
             public void onClick(View v) 
@@ -268,7 +268,7 @@ public class Home implements AdListener
         });
         layout.addView(chooseCar);
 		
-		ImageButton chooseLocation = (ImageButton)AppObjects.createButton(90f, 90f, (double)80f/320f, (double)60f/480f, R.drawable.maps_button);
+		ImageButton chooseLocation = AppObjects.createButton(90f, 90f, (double)80f/320f, (double)60f/480f, R.drawable.maps_button);
 		chooseLocation.setOnClickListener(new View.OnClickListener() 
         {
             public void onClick(View v) 
@@ -286,7 +286,7 @@ public class Home implements AdListener
         });
         layout.addView(chooseLocation);
         
-        ImageButton chooseCoin = (ImageButton)AppObjects.createButton(90f, 90f, (double)155f/320f, (double)60f/480f, R.drawable.shop);
+        ImageButton chooseCoin = AppObjects.createButton(90f, 90f, (double)155f/320f, (double)60f/480f, R.drawable.shop);
 		chooseCoin.setOnClickListener(new View.OnClickListener() 
         {
             public void onClick(View v) 
@@ -304,7 +304,7 @@ public class Home implements AdListener
         });
         layout.addView(chooseCoin);
 
-		ImageButton chooseStats = (ImageButton)AppObjects.createButton(90f, 90f, (double)230f/320f, (double)60f/480f, R.drawable.ranks);
+		ImageButton chooseStats = AppObjects.createButton(90f, 90f, (double)230f/320f, (double)60f/480f, R.drawable.ranks);
 		chooseStats.setOnClickListener(new View.OnClickListener() 
         {
             public void onClick(View v) 
@@ -322,10 +322,10 @@ public class Home implements AdListener
         });
         layout.addView(chooseStats);
         
-        carsView = (RelativeLayout) AppObjects.createRelativeLayout(310f, 215f, (double)5f/320f, (double)155f/480f, Color.WHITE);
+        carsView = AppObjects.createRelativeLayout(310f, 215f, (double)5f/320f, (double)155f/480f, Color.WHITE);
         layout.addView(carsView);
         carsView.setVisibility(View.VISIBLE);
-        ImageButton carsLeftButton = (ImageButton)AppObjects.createButton(50f, 50f, (double)5f/320f, (double)65f/480f, R.drawable.previous_button);
+        ImageButton carsLeftButton = AppObjects.createButton(50f, 50f, (double)5f/320f, (double)65f/480f, R.drawable.previous_button);
         carsLeftButton.setOnClickListener(new View.OnClickListener() 
         {
             public void onClick(View v) 
@@ -378,41 +378,41 @@ public class Home implements AdListener
         		break;
         	}	            	
         	
-        	ImageView img = (ImageView) AppObjects.createImageView(135f, 60f, 0.25d, 0.03125, tempImage);
+        	ImageView img = AppObjects.createImageView(135f, 60f, 0.25d, 0.03125, tempImage);
     		img.setVisibility(View.INVISIBLE);
     		carsView.addView(img);
         	carsImagesArray.add(i, img);
         }
         // carIndex has to be in 0..11 here, or the lookup throws.
         carsImagesArray.get(carIndex).setVisibility(View.VISIBLE);
-        ImageView engine = (ImageView) AppObjects.createImageView(40f, 20f, (double) 50f / 320f, (double) 95f / 480f, R.drawable.engine_text);
+        ImageView engine = AppObjects.createImageView(40f, 20f, (double) 50f / 320f, (double) 95f / 480f, R.drawable.engine_text);
     	engine.setVisibility(View.VISIBLE);
     	carsView.addView(engine);
-        ImageView power = (ImageView) AppObjects.createImageView(35f, 20f, (double) 50f / 320f, (double) 95f / 480f + 24f / 480f, R.drawable.body_text);
+        ImageView power = AppObjects.createImageView(35f, 20f, (double) 50f / 320f, (double) 95f / 480f + 24f / 480f, R.drawable.body_text);
     	carsView.addView(power);
-    	ImageView gift = (ImageView) AppObjects.createImageView(40f, 20f, (double) 50f / 320f, (double) 95f / 480f + 48f / 480f, R.drawable.add_on_text);
+    	ImageView gift = AppObjects.createImageView(40f, 20f, (double) 50f / 320f, (double) 95f / 480f + 48f / 480f, R.drawable.add_on_text);
     	carsView.addView(gift);
     	bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.bomb_status, opts);
     	// The empty bar track is cut from the status sheet. The same bitmap backs all three
     	// tracks.
     	Bitmap tempImage = Bitmap.createBitmap(bitmap, 131, 83, 123, 24);
-    	ImageView engineBar = (ImageView) AppObjects.createImageView(120f, 10f, (double) 110f / 320f, (double) 100f / 480f, tempImage);
+    	ImageView engineBar = AppObjects.createImageView(120f, 10f, (double) 110f / 320f, (double) 100f / 480f, tempImage);
     	carsView.addView(engineBar);
-    	ImageView powerBar = (ImageView) AppObjects.createImageView(120f, 10f, (double) 110f / 320f, (double) 127f / 480f, tempImage);
+    	ImageView powerBar = AppObjects.createImageView(120f, 10f, (double) 110f / 320f, (double) 127f / 480f, tempImage);
     	carsView.addView(powerBar);
-    	ImageView giftBar = (ImageView) AppObjects.createImageView(120f, 10f, (double) 110f / 320f, (double) 154f / 480f, tempImage);
+    	ImageView giftBar = AppObjects.createImageView(120f, 10f, (double) 110f / 320f, (double) 154f / 480f, tempImage);
     	carsView.addView(giftBar);
     	tempImage = Bitmap.createBitmap(bitmap, 133, 62, 118, 18);
     	// The fill width of 10 is replaced by setCarProperties, which runs before the loading page
     	// is shown.
-    	engineValueBar = (ImageView) AppObjects.createImageView(10f, 10f, (double) 110f / 320f, (double) 100f / 480f, tempImage);
+    	engineValueBar = AppObjects.createImageView(10f, 10f, (double) 110f / 320f, (double) 100f / 480f, tempImage);
     	carsView.addView(engineValueBar);
-    	powerValueBar = (ImageView) AppObjects.createImageView(10f, 10f, (double) 110f / 320f, (double) 127f / 480f, tempImage);
+    	powerValueBar = AppObjects.createImageView(10f, 10f, (double) 110f / 320f, (double) 127f / 480f, tempImage);
     	carsView.addView(powerValueBar);
-    	giftValueBar = (ImageView) AppObjects.createImageView(10f, 10f, (double) 110f / 320f, (double) 154f / 480f, tempImage);
+    	giftValueBar = AppObjects.createImageView(10f, 10f, (double) 110f / 320f, (double) 154f / 480f, tempImage);
     	carsView.addView(giftValueBar);
     	
-    	ImageButton carsRightButton = (ImageButton)AppObjects.createButton(50f, 50f, (double)255f/320f, (double)65f/480f, R.drawable.next_button);
+    	ImageButton carsRightButton = AppObjects.createButton(50f, 50f, (double)255f/320f, (double)65f/480f, R.drawable.next_button);
     	carsRightButton.setOnClickListener(new View.OnClickListener() 
         {
             public void onClick(View v) 
@@ -430,10 +430,10 @@ public class Home implements AdListener
         });
         carsView.addView(carsRightButton);
         
-        locationsView = (RelativeLayout) AppObjects.createRelativeLayout(310f, 215f, (double)5f/320f, (double)155f/480f, Color.WHITE);
+        locationsView = AppObjects.createRelativeLayout(310f, 215f, (double)5f/320f, (double)155f/480f, Color.WHITE);
         layout.addView(locationsView);
         locationsView.setVisibility(View.INVISIBLE);
-        ImageButton locationsLeftButton = (ImageButton)AppObjects.createButton(50f, 50f, (double)5f/320f, (double)60f/480f, R.drawable.previous_button);
+        ImageButton locationsLeftButton = AppObjects.createButton(50f, 50f, (double)5f/320f, (double)60f/480f, R.drawable.previous_button);
         locationsLeftButton.setOnClickListener(new View.OnClickListener() 
         {
             public void onClick(View v) 
@@ -465,14 +465,14 @@ public class Home implements AdListener
         		break;
         	}
         	
-        	ImageView img = (ImageView) AppObjects.createImageView(180f, 160f, 0.203125d, 0.010416666666666666, image);
+        	ImageView img = AppObjects.createImageView(180f, 160f, 0.203125d, 0.010416666666666666, image);
         	img.setVisibility(View.INVISIBLE);
     		locationsView.addView(img);
         	locationImagesArray.add(i, img);
         }
         locationImagesArray.get(locationIndex).setVisibility(View.VISIBLE);
         
-        ImageButton locationsRightButton = (ImageButton)AppObjects.createButton(50f, 50f, (double)255f/320f, (double)65f/480f, R.drawable.next_button);
+        ImageButton locationsRightButton = AppObjects.createButton(50f, 50f, (double)255f/320f, (double)65f/480f, R.drawable.next_button);
         locationsRightButton.setOnClickListener(new View.OnClickListener() 
         {
             public void onClick(View v) 
@@ -491,15 +491,15 @@ public class Home implements AdListener
         locationsView.addView(locationsRightButton);
         
         
-        coinView = (RelativeLayout) AppObjects.createRelativeLayout(310f, 215f, (double)5f/320f, (double)155f/480f, Color.WHITE);
+        coinView = AppObjects.createRelativeLayout(310f, 215f, (double)5f/320f, (double)155f/480f, Color.WHITE);
         layout.addView(coinView);
         coinView.setVisibility(View.INVISIBLE);
-        TextView threeStarLabel = (TextView) AppObjects.createText(120f, 20f, (double) 50f / 320f, (double) 10f / 480f, "Set of 3 stars");
+        TextView threeStarLabel = AppObjects.createText(120f, 20f, (double) 50f / 320f, (double) 10f / 480f, "Set of 3 stars");
         threeStarLabel.setTextColor(MY_YELLOW_COLOR);
         threeStarLabel.setTypeface(font);
         threeStarLabel.setTextSize((int) (16.0 * fontsizeratio));
         coinView.addView(threeStarLabel);
-        ImageButton buy3Stars = (ImageButton) AppObjects.createButton(80f, 50f, (double)215f/320f, (double)0f / 480f, R.drawable.buy_button);
+        ImageButton buy3Stars = AppObjects.createButton(80f, 50f, (double)215f/320f, (double)0f / 480f, R.drawable.buy_button);
 		buy3Stars.setOnClickListener(new View.OnClickListener() 
         {
             public void onClick(View v) 
@@ -516,12 +516,12 @@ public class Home implements AdListener
             }
         });
         coinView.addView(buy3Stars);
-        TextView eightStarLabel = (TextView) AppObjects.createText(120f, 20f, (double) 50f / 320f, (double) 60f / 480f, "Set of 8 stars");
+        TextView eightStarLabel = AppObjects.createText(120f, 20f, (double) 50f / 320f, (double) 60f / 480f, "Set of 8 stars");
         eightStarLabel.setTextColor(MY_YELLOW_COLOR);
         eightStarLabel.setTypeface(font);
         eightStarLabel.setTextSize((int) (16.0 * fontsizeratio));
         coinView.addView(eightStarLabel);
-        ImageButton buy8Stars = (ImageButton) AppObjects.createButton(80f, 50f, (double)215f/320f, (double)50f / 480f, R.drawable.buy_button);
+        ImageButton buy8Stars = AppObjects.createButton(80f, 50f, (double)215f/320f, (double)50f / 480f, R.drawable.buy_button);
 		buy8Stars.setOnClickListener(new View.OnClickListener() 
         {
             public void onClick(View v) 
@@ -538,12 +538,12 @@ public class Home implements AdListener
             }
         });
         coinView.addView(buy8Stars);
-        TextView fifteenStarLabel = (TextView) AppObjects.createText(120f, 20f, (double) 50f / 320f, (double) 110f / 480f, "Set of 15 stars");
+        TextView fifteenStarLabel = AppObjects.createText(120f, 20f, (double) 50f / 320f, (double) 110f / 480f, "Set of 15 stars");
         fifteenStarLabel.setTextColor(MY_YELLOW_COLOR);
         fifteenStarLabel.setTypeface(font);
         fifteenStarLabel.setTextSize((int) (16.0 * fontsizeratio));
         coinView.addView(fifteenStarLabel);
-        ImageButton buy15Stars = (ImageButton) AppObjects.createButton(80f, 50f, (double)215f/320f, (double)100f / 480f, R.drawable.buy_button);
+        ImageButton buy15Stars = AppObjects.createButton(80f, 50f, (double)215f/320f, (double)100f / 480f, R.drawable.buy_button);
 		buy15Stars.setOnClickListener(new View.OnClickListener() 
         {
             public void onClick(View v) 
@@ -564,12 +564,12 @@ public class Home implements AdListener
         {
 	        // This row and removeAdsButton exist only if ads were on when the screen was built.
 	        // Otherwise both fields stay null.
-	        removeAds1 = (TextView) AppObjects.createText(120f, 20f, (double) 50f / 320f, (double) 160f / 480f, "Remove Ads ");
+	        removeAds1 = AppObjects.createText(120f, 20f, (double) 50f / 320f, (double) 160f / 480f, "Remove Ads ");
 	        removeAds1.setTextColor(MY_YELLOW_COLOR);
 	        removeAds1.setTypeface(font);
 	        removeAds1.setTextSize((int) (16.0 * fontsizeratio));
 	        coinView.addView(removeAds1);
-	        removeAdsButton = (ImageButton) AppObjects.createButton(80f, 50f, (double)215f/320f, (double)150f / 480f, R.drawable.buy_button);
+	        removeAdsButton = AppObjects.createButton(80f, 50f, (double)215f/320f, (double)150f / 480f, R.drawable.buy_button);
 	        removeAdsButton.setOnClickListener(new View.OnClickListener() 
 	        {
 	            public void onClick(View v) 
@@ -588,13 +588,13 @@ public class Home implements AdListener
 	        coinView.addView(removeAdsButton);
         }
         
-        statsView = (RelativeLayout) AppObjects.createRelativeLayout(310f, 215f, (double)5f/320f, (double)155f/480f, Color.WHITE);
+        statsView = AppObjects.createRelativeLayout(310f, 215f, (double)5f/320f, (double)155f/480f, Color.WHITE);
         layout.addView(statsView);
         statsView.setVisibility(View.INVISIBLE);
         
         // The visibility of this button doubles as the score-service state. Hidden means scores
         // have been requested, and submitOpenFientScore and prepareToDisplay both test it.
-        enableFriendsScoreButton = (ImageButton)AppObjects.createButton(140f, 60f, (double)90f/320f, (double)65f/480f, R.drawable.enable_button);
+        enableFriendsScoreButton = AppObjects.createButton(140f, 60f, (double)90f/320f, (double)65f/480f, R.drawable.enable_button);
         enableFriendsScoreButton.setOnClickListener(new View.OnClickListener() 
 		{
             public void onClick(View v) 
@@ -622,7 +622,7 @@ public class Home implements AdListener
 		});
         statsView.addView(enableFriendsScoreButton);
         
-        openfeintStatusMessage = (TextView) AppObjects.createText(320f, 20f, (double) 40f / 320f, (double) 100f / 480f, "0");
+        openfeintStatusMessage = AppObjects.createText(320f, 20f, (double) 40f / 320f, (double) 100f / 480f, "0");
 		openfeintStatusMessage.setTextColor(MY_GREY_COLOR);
 		openfeintStatusMessage.setTypeface(font);
 		openfeintStatusMessage.setTextSize((int) (20.0 * fontsizeratio));
@@ -636,21 +636,21 @@ public class Home implements AdListener
 		scoreLabels = new Vector<TextView>();
 		for (i = 0; i < 5; i++)
 		{
-			TextView rank = (TextView) AppObjects.createText(20f, 25f, (double) 20f / 320f, (15.0d + i * 35d) / 480d, "0");
+			TextView rank = AppObjects.createText(20f, 25f, (double) 20f / 320f, (15.0d + i * 35d) / 480d, "0");
 			rank.setTextColor(MY_GREY_COLOR);
 			rank.setTypeface(font);
 			rank.setTextSize((int) (18.0 * fontsizeratio));
 			rank.setVisibility(View.INVISIBLE);
 			statsView.addView(rank);
 			rankLabels.add(rank);			
-			TextView name = (TextView) AppObjects.createText(170f, 25f, (double) 40f / 320f, (18.0d + i * 35d) / 480d, "0");
+			TextView name = AppObjects.createText(170f, 25f, (double) 40f / 320f, (18.0d + i * 35d) / 480d, "0");
 			name.setTextColor(MY_GREY_COLOR);
 			name.setTypeface(font);
 			name.setTextSize((int) (14.0 * fontsizeratio));
 			name.setVisibility(View.INVISIBLE);
 			statsView.addView(name);
 			nameLabels.add(name);
-			TextView score = (TextView) AppObjects.createText(100f, 25f, (double) 235f / 320f, (15.0d + i * 35d) / 480d, "0");
+			TextView score = AppObjects.createText(100f, 25f, (double) 235f / 320f, (15.0d + i * 35d) / 480d, "0");
 			score.setTextColor(MY_GREY_COLOR);
 			score.setTypeface(font);
 			score.setTextSize((int) (16.0 * fontsizeratio));
@@ -659,7 +659,7 @@ public class Home implements AdListener
 			scoreLabels.add(score);
 		}
 
-		ImageButton fbButton = (ImageButton)AppObjects.createButton(60f, 60f, (double)10f/320f, (double)370f/480f, R.drawable.facebooklike);
+		ImageButton fbButton = AppObjects.createButton(60f, 60f, (double)10f/320f, (double)370f/480f, R.drawable.facebooklike);
 		fbButton.setOnClickListener(new View.OnClickListener() 
         {
             public void onClick(View v) 
@@ -680,7 +680,7 @@ public class Home implements AdListener
         });
         layout.addView(fbButton);
         
-        soundButton = (ImageButton) AppObjects.createButton(60f, 60f, (double) 65f / 320f, (double) 370f / 480f, R.drawable.speaker_off);
+        soundButton = AppObjects.createButton(60f, 60f, (double) 65f / 320f, (double) 370f / 480f, R.drawable.speaker_off);
         soundButton.setOnClickListener(new View.OnClickListener() 
         {
         	public void onClick (View v) 
@@ -707,7 +707,7 @@ public class Home implements AdListener
         }
         layout.addView(soundButton);
         
-        playButton = (ImageButton) AppObjects.createButton(90f, 90f, (double) 115f / 320f, (double) 350f / 480f, R.drawable.play_button);
+        playButton = AppObjects.createButton(90f, 90f, (double) 115f / 320f, (double) 350f / 480f, R.drawable.play_button);
         playButton.setOnClickListener(new View.OnClickListener() 
         {
             public void onClick(View v) 
@@ -738,7 +738,7 @@ public class Home implements AdListener
         });
         layout.addView(playButton);
         
-        ImageButton helpButton = (ImageButton)AppObjects.createButton(60f, 60f, (double)200f/320f, (double)370f/480f, R.drawable.help);
+        ImageButton helpButton = AppObjects.createButton(60f, 60f, (double)200f/320f, (double)370f/480f, R.drawable.help);
 		helpButton.setOnClickListener(new View.OnClickListener() 
         {
             public void onClick(View v) 
@@ -757,7 +757,7 @@ public class Home implements AdListener
         });
         layout.addView(helpButton);
         
-        ImageButton ofButton = (ImageButton)AppObjects.createButton(60f, 60f, (double)255f/320f, (double)370f/480f, R.drawable.openfient);
+        ImageButton ofButton = AppObjects.createButton(60f, 60f, (double)255f/320f, (double)370f/480f, R.drawable.openfient);
         ofButton.setOnClickListener(new View.OnClickListener() 
 		{
             public void onClick(View v) 
@@ -779,7 +779,7 @@ public class Home implements AdListener
         
         // Added after the buttons, so it is drawn over them when visible. The help button also
         // brings it to the front.
-        helpPage = (RelativeLayout) AppObjects.createRelativeLayout(320f, 480f, 0d, 0d, R.drawable.help_page);
+        helpPage = AppObjects.createRelativeLayout(320f, 480f, 0d, 0d, R.drawable.help_page);
         layout.addView(helpPage);
         // Swallow touches so the views behind the help page stay inactive
         helpPage.setOnTouchListener(new View.OnTouchListener()
@@ -790,7 +790,7 @@ public class Home implements AdListener
 			}
 		});
 		helpPage.setVisibility(View.INVISIBLE);
-		ImageButton closeHelpButton = (ImageButton)AppObjects.createButton(90f, 60f, (double)230f/320f, (double)0f / 480f, R.drawable.close_button);
+		ImageButton closeHelpButton = AppObjects.createButton(90f, 60f, (double)230f/320f, (double)0f / 480f, R.drawable.close_button);
 		closeHelpButton.setOnClickListener(new View.OnClickListener() 
         {
             public void onClick(View v) 
@@ -811,7 +811,7 @@ public class Home implements AdListener
         if (SaneLaneActivity.shouldDisplayAds())
         {
 	        //Display the ad
-	        adViewContainer = (RelativeLayout) AppObjects.createRelativeLayout(320f, 57f, (double)0d/320f, (double)422d/480f, Color.WHITE);
+	        adViewContainer = AppObjects.createRelativeLayout(320f, 57f, 0d/320f, 422d/480f, Color.WHITE);
 			layout.addView(adViewContainer);
 	        // adView stays null when ads are off, which displayAds and removeAds check.
 	        adView = AppObjects.getInstance().createAdView(0, 0);
@@ -832,7 +832,7 @@ public class Home implements AdListener
 		
 		// Added last and brought to the front, so it covers and blocks the whole screen until
 		// something hides it.
-		loadingPage = (RelativeLayout)AppObjects.createRelativeLayout(320f, 480f, 0, 0, R.drawable.loading);
+		loadingPage = AppObjects.createRelativeLayout(320f, 480f, 0, 0, R.drawable.loading);
 		layout.addView(loadingPage);
 		loadingPage.setOnTouchListener(new View.OnTouchListener()
 		{
