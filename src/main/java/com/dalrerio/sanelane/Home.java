@@ -35,7 +35,7 @@ import java.util.Vector;
 public class Home implements AdListener
 {
     public static final boolean isOtherMarket = false;
-	public static final boolean isSamsumgMarket = false;
+	public static final boolean isSamsungMarket = false;
 	public static final boolean isAmazonMarket = false;
 	public static final int MY_YELLOW_COLOR = 0xffffd739;
 	public static final int MY_GREY_COLOR = 0xff377baa;
@@ -228,7 +228,7 @@ public class Home implements AdListener
 		    	try
 				{
 		    		MusicManager.getInstance().playButtonsSound();
-        	        getInstance().butItem(5);
+        	        getInstance().buyItem(5);
 				}
 				catch (Exception mtex)
 				{
@@ -507,7 +507,7 @@ public class Home implements AdListener
 		    	try
 				{
 		    		MusicManager.getInstance().playButtonsSound();
-        	        getInstance().butItem(1);
+        	        getInstance().buyItem(1);
 				}
 				catch (Exception mtex)
 				{
@@ -529,7 +529,7 @@ public class Home implements AdListener
 		    	try
 				{
 		    		MusicManager.getInstance().playButtonsSound();
-        	        getInstance().butItem(2);
+        	        getInstance().buyItem(2);
 				}
 				catch (Exception mtex)
 				{
@@ -551,7 +551,7 @@ public class Home implements AdListener
 		    	try
 				{
 		    		MusicManager.getInstance().playButtonsSound();
-        	        getInstance().butItem(3);
+        	        getInstance().buyItem(3);
 				}
 				catch (Exception mtex)
 				{
@@ -577,7 +577,7 @@ public class Home implements AdListener
 			    	try
 					{
 			    		MusicManager.getInstance().playButtonsSound();
-	        	        getInstance().butItem(4);
+	        	        getInstance().buyItem(4);
 					}
 					catch (Exception mtex)
 					{
@@ -593,7 +593,7 @@ public class Home implements AdListener
         statsView.setVisibility(View.INVISIBLE);
         
         // The visibility of this button doubles as the score-service state. Hidden means scores
-        // have been requested, and submitOpenFientScore and prepareToDisplay both test it.
+        // have been requested, and submitOpenFeintScore and prepareToDisplay both test it.
         enableFriendsScoreButton = AppObjects.createButton(140f, 60f, (double)90f/320f, (double)65f/480f, R.drawable.enable_button);
         enableFriendsScoreButton.setOnClickListener(new View.OnClickListener() 
 		{
@@ -850,7 +850,7 @@ public class Home implements AdListener
 	 * locked car. Other values request nothing. Every request first checks billing support.
 	 * Failures are printed and dropped.
 	 */
-	protected void butItem(int item)
+	protected void buyItem(int item)
 	{
 		// Created once, on the first purchase. The observer registered here must exist before any
 		// purchase response arrives.
@@ -1432,7 +1432,7 @@ public class Home implements AdListener
 	 * Publishes the best score only once the score service has been enabled, that is, when the
 	 * enable button is hidden.
 	 */
-	public void submitOpenFientScore() 
+	public void submitOpenFeintScore() 
 	{	
 		if( enableFriendsScoreButton.getVisibility() == View.INVISIBLE)
 		{        		
@@ -1464,7 +1464,7 @@ public class Home implements AdListener
 		}
 		setupScores();
 		displayAds();
-		updateStatrsCount();		
+		updateStarsCount();		
 		updateScore();
 	}
 
@@ -1523,7 +1523,7 @@ public class Home implements AdListener
 		if (SaneLaneActivity.shouldDisplayAds()) {}
 	}
 	
-	public void updateStatrsCount()
+	public void updateStarsCount()
 	{
 		totalStarsCount.setText("" + TOTAL_FLAGS());
 	}
@@ -1565,19 +1565,19 @@ public class Home implements AdListener
                 	// count is persisted before the label is refreshed.
                 	Play.boughtFlags+=3;
                 	AppObjects.getInstance().getSanelaneActivity().setBoughtFlags();
-                	Home.getInstance().updateStatrsCount();
+                	Home.getInstance().updateStarsCount();
                 }
                 else if(itemId.equals("sanelane.8stars"))
                 {
                 	Play.boughtFlags+=8;
                 	AppObjects.getInstance().getSanelaneActivity().setBoughtFlags();
-                	Home.getInstance().updateStatrsCount();
+                	Home.getInstance().updateStarsCount();
                 }
                 else if(itemId.equals("sanelane.15stars"))
                 {
                 	Play.boughtFlags+=15;
                 	AppObjects.getInstance().getSanelaneActivity().setBoughtFlags();
-                	Home.getInstance().updateStatrsCount();
+                	Home.getInstance().updateStarsCount();
                 }
                 else if(itemId.equals("sanelane.car1"))
                 {

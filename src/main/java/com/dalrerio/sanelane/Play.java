@@ -283,7 +283,7 @@ public class Play implements AdListener {
 
 	public static void updateGameOver(){
 		Home.getInstance().updateScore();
-		Home.getInstance().updateStatrsCount();
+		Home.getInstance().updateStarsCount();
 		AppObjects.getInstance().getSanelaneActivity().setDistance();
 		AppObjects.getInstance().getSanelaneActivity().setTotalGames();
 		AppObjects.getInstance().getSanelaneActivity().setFlagsTaken();
@@ -291,7 +291,7 @@ public class Play implements AdListener {
 
 		// open feint call
 		AppRater.app_launched(AppObjects.getInstance().getSanelaneActivity());
-		Home.getInstance().submitOpenFientScore();
+		Home.getInstance().submitOpenFeintScore();
 	}
 
 	public void checkForAdsAndGotoHomeScreen(){
