@@ -79,8 +79,8 @@ public class Home implements AdListener
 	private AdView adView;
 	private AdHubView adhubView;
 	private ImageView engineValueBar;
-	private ImageView powerValueBar;
-	private ImageView giftValueBar;
+	private ImageView bodyValueBar;
+	private ImageView addOnValueBar;
 	private TextView topScoreValue;
 	private TextView totalStarsCount;
 	private Vector<TextView> rankLabels;
@@ -93,17 +93,17 @@ public class Home implements AdListener
 	 * counters plus purchased stars. For example, flags {4, 3, 2} with 3 bought give 12, which
 	 * unlocks cars 0 to 3 (thresholds 0, 3, 7, 10) and map 1 (threshold 10), but not car 4 (16).
 	 */
-	private static final int TOTAL_FLAGS() { return Play.flagsTaken[0] + Play.flagsTaken[1] + Play.flagsTaken[2] + Play.boughtFlags; }
+	private static int totalFlags() { return Play.flagsTaken[0] + Play.flagsTaken[1] + Play.flagsTaken[2] + Play.boughtFlags; }
 	
 	public ImageButton playButton;
 	
 	public RelativeLayout helpPage;
 	public ImageButton removeAdsButton = null;
-	public TextView removeAds1 = null;
+	public TextView removeAdsLabel = null;
 	
 	public RelativeLayout loadingPage;
 	
-	public samsungInApp _plasma;
+	public samsungInApp samsungBilling;
 	
 	public BillingService getmBillingService() { return mBillingService; }
 	
@@ -181,7 +181,7 @@ public class Home implements AdListener
         backGrdImage.setScaleType(ImageView.ScaleType.FIT_XY);	        
         layout.addView(backGrdImage);
         
-        _plasma = null;
+        samsungBilling = null;
 		mBillingService = null;
 		
 		final Typeface font = Typeface.createFromAsset(context.getAssets(), "CROISSAN.mp3");
@@ -388,29 +388,29 @@ public class Home implements AdListener
         ImageView engine = AppObjects.createImageView(40f, 20f, (double) 50f / 320f, (double) 95f / 480f, R.drawable.engine_text);
     	engine.setVisibility(View.VISIBLE);
     	carsView.addView(engine);
-        ImageView power = AppObjects.createImageView(35f, 20f, (double) 50f / 320f, (double) 95f / 480f + 24f / 480f, R.drawable.body_text);
-    	carsView.addView(power);
-    	ImageView gift = AppObjects.createImageView(40f, 20f, (double) 50f / 320f, (double) 95f / 480f + 48f / 480f, R.drawable.add_on_text);
-    	carsView.addView(gift);
+        ImageView body = AppObjects.createImageView(35f, 20f, (double) 50f / 320f, (double) 95f / 480f + 24f / 480f, R.drawable.body_text);
+    	carsView.addView(body);
+    	ImageView addOn = AppObjects.createImageView(40f, 20f, (double) 50f / 320f, (double) 95f / 480f + 48f / 480f, R.drawable.add_on_text);
+    	carsView.addView(addOn);
     	bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.bomb_status, opts);
     	// The empty bar track is cut from the status sheet. The same bitmap backs all three
     	// tracks.
     	Bitmap tempImage = Bitmap.createBitmap(bitmap, 131, 83, 123, 24);
     	ImageView engineBar = AppObjects.createImageView(120f, 10f, (double) 110f / 320f, (double) 100f / 480f, tempImage);
     	carsView.addView(engineBar);
-    	ImageView powerBar = AppObjects.createImageView(120f, 10f, (double) 110f / 320f, (double) 127f / 480f, tempImage);
-    	carsView.addView(powerBar);
-    	ImageView giftBar = AppObjects.createImageView(120f, 10f, (double) 110f / 320f, (double) 154f / 480f, tempImage);
-    	carsView.addView(giftBar);
+    	ImageView bodyBar = AppObjects.createImageView(120f, 10f, (double) 110f / 320f, (double) 127f / 480f, tempImage);
+    	carsView.addView(bodyBar);
+    	ImageView addOnBar = AppObjects.createImageView(120f, 10f, (double) 110f / 320f, (double) 154f / 480f, tempImage);
+    	carsView.addView(addOnBar);
     	tempImage = Bitmap.createBitmap(bitmap, 133, 62, 118, 18);
     	// The fill width of 10 is replaced by setCarProperties, which runs before the loading page
     	// is shown.
     	engineValueBar = AppObjects.createImageView(10f, 10f, (double) 110f / 320f, (double) 100f / 480f, tempImage);
     	carsView.addView(engineValueBar);
-    	powerValueBar = AppObjects.createImageView(10f, 10f, (double) 110f / 320f, (double) 127f / 480f, tempImage);
-    	carsView.addView(powerValueBar);
-    	giftValueBar = AppObjects.createImageView(10f, 10f, (double) 110f / 320f, (double) 154f / 480f, tempImage);
-    	carsView.addView(giftValueBar);
+    	bodyValueBar = AppObjects.createImageView(10f, 10f, (double) 110f / 320f, (double) 127f / 480f, tempImage);
+    	carsView.addView(bodyValueBar);
+    	addOnValueBar = AppObjects.createImageView(10f, 10f, (double) 110f / 320f, (double) 154f / 480f, tempImage);
+    	carsView.addView(addOnValueBar);
     	
     	ImageButton carsRightButton = AppObjects.createButton(50f, 50f, (double)255f/320f, (double)65f/480f, R.drawable.next_button);
     	carsRightButton.setOnClickListener(new View.OnClickListener() 
@@ -564,11 +564,11 @@ public class Home implements AdListener
         {
 	        // This row and removeAdsButton exist only if ads were on when the screen was built.
 	        // Otherwise both fields stay null.
-	        removeAds1 = AppObjects.createText(120f, 20f, (double) 50f / 320f, (double) 160f / 480f, "Remove Ads ");
-	        removeAds1.setTextColor(MY_YELLOW_COLOR);
-	        removeAds1.setTypeface(font);
-	        removeAds1.setTextSize((int) (16.0 * fontsizeratio));
-	        coinView.addView(removeAds1);
+	        removeAdsLabel = AppObjects.createText(120f, 20f, (double) 50f / 320f, (double) 160f / 480f, "Remove Ads ");
+	        removeAdsLabel.setTextColor(MY_YELLOW_COLOR);
+	        removeAdsLabel.setTypeface(font);
+	        removeAdsLabel.setTextSize((int) (16.0 * fontsizeratio));
+	        coinView.addView(removeAdsLabel);
 	        removeAdsButton = AppObjects.createButton(80f, 50f, (double)215f/320f, (double)150f / 480f, R.drawable.buy_button);
 	        removeAdsButton.setOnClickListener(new View.OnClickListener() 
 	        {
@@ -1118,7 +1118,7 @@ public class Home implements AdListener
 			AlertDialog locked = builder.create();
 			locked.show();
 		}
-		else if (carUnlockCount[carIndex] > TOTAL_FLAGS() && carIndex < 10)
+		else if (carUnlockCount[carIndex] > totalFlags() && carIndex < 10)
 		{
 			AlertDialog.Builder builder = new AlertDialog.Builder(AppObjects.getInstance().getSanelaneActivity());
 			builder.setMessage("Car is locked. Please play and collect more stars or buy directly from the store")
@@ -1136,7 +1136,7 @@ public class Home implements AdListener
 		        	}
 	        	}
 	        	// Step back to the nearest unlocked car
-	        	while (carIndex == 10 ? !car1 : (carIndex == 11 ? !car2 : carUnlockCount[carIndex] > TOTAL_FLAGS()))
+	        	while (carIndex == 10 ? !car1 : (carIndex == 11 ? !car2 : carUnlockCount[carIndex] > totalFlags()))
 	        	{
 	        		// Only reached from indices below 10, so the car1/car2 tests in the condition
 	        		// never apply. The loop stops at car 0 at the latest, whose threshold is 0.
@@ -1172,7 +1172,7 @@ public class Home implements AdListener
 		        	}
 		        	// Same step-back to the nearest car the current star total allows, but the
 		        	// current tab is kept.
-		        	while (carIndex == 10 ? !car1 : (carIndex == 11 ? !car2 : carUnlockCount[carIndex] > TOTAL_FLAGS()))
+		        	while (carIndex == 10 ? !car1 : (carIndex == 11 ? !car2 : carUnlockCount[carIndex] > totalFlags()))
 		        	{
 		        		carIndex--;
 		        	}
@@ -1187,7 +1187,7 @@ public class Home implements AdListener
 			AlertDialog locked = builder.create();
 			locked.show();
 		}
-		else if (locationUnlockCount[locationIndex] > TOTAL_FLAGS())
+		else if (locationUnlockCount[locationIndex] > totalFlags())
 		{
 			AlertDialog.Builder builder = new AlertDialog.Builder(AppObjects.getInstance().getSanelaneActivity());
 			builder.setMessage("Map is locked. Please play and collect more stars or buy directly from the store")
@@ -1199,7 +1199,7 @@ public class Home implements AdListener
 			           												{
 			               	// Walks back to the nearest map the star total allows. It ends at map
 			               	// 0 at the latest, since that map needs 0 stars.
-			               	while (locationUnlockCount[locationIndex] > TOTAL_FLAGS())
+			               	while (locationUnlockCount[locationIndex] > totalFlags())
 			               	{
 			               		locationIndex--;
 			               	}
@@ -1228,7 +1228,7 @@ public class Home implements AdListener
 			           public void onClick(DialogInterface dialog, int id) 
 			           {
 			        	   											{
-			       	           	while (locationUnlockCount[locationIndex] > TOTAL_FLAGS())
+			       	           	while (locationUnlockCount[locationIndex] > totalFlags())
 			       	           	{
 			       	           		locationIndex--;
 			       	           	}
@@ -1291,8 +1291,8 @@ public class Home implements AdListener
 	private void setCarProperties()
 	{
 		AppObjects.setNewLayout(engineValueBar, (float)(carProperties[carIndex][0] * 120.0), 10f, (double) 110f / 320f, (double) 100f / 480f);
-		AppObjects.setNewLayout(powerValueBar, (float) carProperties[carIndex][1] * 120f, 10f, (double) 110f / 320f, (double) 127f / 480f);
-		AppObjects.setNewLayout(giftValueBar, (float) carProperties[carIndex][2] * 120f, 10f, (double) 110f / 320f, (double) 154f / 480f);
+		AppObjects.setNewLayout(bodyValueBar, (float) carProperties[carIndex][1] * 120f, 10f, (double) 110f / 320f, (double) 127f / 480f);
+		AppObjects.setNewLayout(addOnValueBar, (float) carProperties[carIndex][2] * 120f, 10f, (double) 110f / 320f, (double) 154f / 480f);
 	}
 
 
@@ -1325,7 +1325,7 @@ public class Home implements AdListener
 					getNow.setVisibility(View.VISIBLE);
 				}
 			}
-			else if (carUnlockCount[carIndex] > TOTAL_FLAGS() && carIndex < 10 )
+			else if (carUnlockCount[carIndex] > totalFlags() && carIndex < 10 )
 			{
 				lockImage.setVisibility(View.VISIBLE);
 				starImage.setVisibility(View.VISIBLE);
@@ -1338,7 +1338,7 @@ public class Home implements AdListener
 		}
 		else
 		{
-			if (locationUnlockCount[locationIndex] > TOTAL_FLAGS())
+			if (locationUnlockCount[locationIndex] > totalFlags())
 			{
 				lockImage.setVisibility(View.VISIBLE);
 				starImage.setVisibility(View.VISIBLE);
@@ -1525,7 +1525,7 @@ public class Home implements AdListener
 	
 	public void updateStarsCount()
 	{
-		totalStarsCount.setText("" + TOTAL_FLAGS());
+		totalStarsCount.setText("" + totalFlags());
 	}
 	
 	public void updateScore()
@@ -1557,11 +1557,11 @@ public class Home implements AdListener
                 	Home.getInstance().displayAds();
                 	Play.getInstance().removeAds();
                 	Home.getInstance().removeAdsButton.setVisibility(View.INVISIBLE);
-                	Home.getInstance().removeAds1.setVisibility(View.INVISIBLE);
+                	Home.getInstance().removeAdsLabel.setVisibility(View.INVISIBLE);
                 }
                 else if(itemId.equals("sanelane.3stars"))
                 {
-                	// boughtFlags feeds TOTAL_FLAGS, so buying stars can unlock cars and maps. The
+                	// boughtFlags feeds totalFlags, so buying stars can unlock cars and maps. The
                 	// count is persisted before the label is refreshed.
                 	Play.boughtFlags+=3;
                 	AppObjects.getInstance().getSanelaneActivity().setBoughtFlags();

@@ -95,9 +95,9 @@ public class Play implements AdListener {
 		Bitmap bitmap = BitmapFactory.decodeResource(myActivity.getResources(), R.drawable.standard_buttons, opts);
 		// The sheet is cut into three regions: x 0 to 52 for resume, x 56 to 119 for reset, and x
 		// 127 to 179 for home, each 62 pixels high.
-		Bitmap creditImage = Bitmap.createBitmap(bitmap, 0, 0, 53, 62);
+		Bitmap buttonImage = Bitmap.createBitmap(bitmap, 0, 0, 53, 62);
 
-		ImageButton resumeButton = AppObjects.createImageButton(90, 90, 0.375, 0.40625, creditImage);
+		ImageButton resumeButton = AppObjects.createImageButton(90, 90, 0.375, 0.40625, buttonImage);
 		resumeButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
@@ -112,8 +112,8 @@ public class Play implements AdListener {
 		});
 		pauseOptions.addView(resumeButton);
 
-		creditImage = Bitmap.createBitmap(bitmap, 56, 0, 64, 62);
-		ImageButton resetButton = AppObjects.createImageButton(90, 90, 0.6875, 0.40625, creditImage);
+		buttonImage = Bitmap.createBitmap(bitmap, 56, 0, 64, 62);
+		ImageButton resetButton = AppObjects.createImageButton(90, 90, 0.6875, 0.40625, buttonImage);
 		resetButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
@@ -128,8 +128,8 @@ public class Play implements AdListener {
 		});
 		pauseOptions.addView(resetButton);
 
-		creditImage = Bitmap.createBitmap(bitmap, 127, 0, 53, 62);
-		ImageButton homeButton = AppObjects.createImageButton(90, 90, 0.015625, 0.40625, creditImage);
+		buttonImage = Bitmap.createBitmap(bitmap, 127, 0, 53, 62);
+		ImageButton homeButton = AppObjects.createImageButton(90, 90, 0.015625, 0.40625, buttonImage);
 		homeButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {

@@ -54,7 +54,7 @@ public class ShopTest extends StartedActivity
 		assertTrue(Home.removeAds);
 		assertFalse(shows("Ad"));
 		assertFalse(Home.getInstance().removeAdsButton.isShown());
-		assertFalse(Home.getInstance().removeAds1.isShown());
+		assertFalse(Home.getInstance().removeAdsLabel.isShown());
 
 		stop();
 		Home.removeAds = false;
