@@ -18,7 +18,7 @@ public class AppRater
 
 	public static void app_launched(final Context context)
 	{
-		final SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
+		final SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		if (prefs.getBoolean("dontshowagain", false))
 		{
 			return;

@@ -12,6 +12,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Handler;
+import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -349,7 +350,7 @@ public class Home implements AdListener
         Bitmap bitmap;
 		BitmapFactory.Options opts = new BitmapFactory.Options();
 		opts.inPreferredConfig = Bitmap.Config.ARGB_8888;
-		opts.inDensity = 240;
+		opts.inDensity = DisplayMetrics.DENSITY_HIGH;
         // With scaling off, the sheet is decoded at its raw pixel size. The fixed crop rectangles
         // below depend on this; density scaling would move them off their sprites.
         opts.inScaled = false;

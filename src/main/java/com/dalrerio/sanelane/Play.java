@@ -3,6 +3,7 @@ package com.dalrerio.sanelane;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup.LayoutParams;
@@ -88,7 +89,7 @@ public class Play implements AdListener {
 		
 		BitmapFactory.Options opts = new BitmapFactory.Options();
 		opts.inPreferredConfig = Bitmap.Config.ARGB_8888;
-		opts.inDensity = 240;
+		opts.inDensity = DisplayMetrics.DENSITY_HIGH;
 		// With inScaled false the sheet keeps its stored pixel size, so the crop rectangles below
 		// are in source pixels.
 		opts.inScaled = false;
