@@ -453,7 +453,6 @@ public class Home implements AdListener
         locationsView.addView(locationsLeftButton);
         
         locationImagesArray = new Vector<ImageView>();
-        i = 0;
         for (i = 0; i < 3; i++)
         {	
         	int image = 0;
@@ -631,7 +630,6 @@ public class Home implements AdListener
 		openfeintStatusMessage.setVisibility(View.INVISIBLE);
 		statsView.addView(openfeintStatusMessage);
 		
-		i = 0;
 		rankLabels = new Vector<TextView>();
 		nameLabels = new Vector<TextView>();
 		scoreLabels = new Vector<TextView>();
@@ -1016,8 +1014,7 @@ public class Home implements AdListener
 	 */
 	protected void buttonClicked(int tag)
 	{
-		boolean lockStatusOK = lockStatusOKBeforeAction();
-		if(!lockStatusOK)
+		if(!lockStatusOKBeforeAction())
 		{
 			return;
 		}
@@ -1128,62 +1125,54 @@ public class Home implements AdListener
 			       {
 			           public void onClick(DialogInterface dialog, int id) 
 			           {
-		           										{
-		        	int i = 0;
-		        	for (i = 0; i < 12; i++)
-		        	{
-		        		ImageView temp = carsImagesArray.get(i);
-		        		temp.setVisibility(View.INVISIBLE);
-		        	}
-	        	}
-	        	// Step back to the nearest unlocked car
-	        	while (carIndex == 10 ? !car1 : (carIndex == 11 ? !car2 : carUnlockCount[carIndex] > totalFlags()))
-	        	{
-	        		// Only reached from indices below 10, so the car1/car2 tests in the condition
-	        		// never apply. The loop stops at car 0 at the latest, whose threshold is 0.
-	        		carIndex--;
-	        	}
-	        	// Persist the fallback car before the lock hints and image are refreshed for it.
-	        	saveCarIndex();
-	        	checkAndSetLockInfo(1);
-	        		        	
-	        	ImageView img = carsImagesArray.get(carIndex);
-	        	img.setVisibility(View.VISIBLE);
-	        	
-	        	hideAllTabs();
-	        	hideLockStuff();
-				// The OK choice also jumps to the shop tab so the user can buy stars. Cancel only
-				// steps back.
-				AppObjects.setNewLayout(tabSelector, 30f, 30f, (double)190f/320f, (double)112f/480f);
-				coinView.setVisibility(View.VISIBLE);
-			           								                dialog.cancel();
+			                for (int i = 0; i < 12; i++)
+			                {
+			                	carsImagesArray.get(i).setVisibility(View.INVISIBLE);
+			                }
+			                // Step back to the nearest unlocked car
+			                while (carIndex == 10 ? !car1 : (carIndex == 11 ? !car2 : carUnlockCount[carIndex] > totalFlags()))
+			                {
+			                	// Only reached from indices below 10, so the car1/car2 tests in the condition
+			                	// never apply. The loop stops at car 0 at the latest, whose threshold is 0.
+			                	carIndex--;
+			                }
+			                // Persist the fallback car before the lock hints and image are refreshed for it.
+			                saveCarIndex();
+			                checkAndSetLockInfo(1);
+
+			                ImageView img = carsImagesArray.get(carIndex);
+			                img.setVisibility(View.VISIBLE);
+
+			                hideAllTabs();
+			                hideLockStuff();
+			                // The OK choice also jumps to the shop tab so the user can buy stars. Cancel only
+			                // steps back.
+			                AppObjects.setNewLayout(tabSelector, 30f, 30f, (double)190f/320f, (double)112f/480f);
+			                coinView.setVisibility(View.VISIBLE);
+			                dialog.cancel();
 			           }
 			       })
 			       .setNegativeButton("Cancel", new DialogInterface.OnClickListener() 
 			       {
 			           public void onClick(DialogInterface dialog, int id) 
 			           {
-			                										{
-			        	int i = 0;
-			        	for (i = 0; i < 12; i++)
-			        	{
-			        		ImageView temp = carsImagesArray.get(i);
-			        		temp.setVisibility(View.INVISIBLE);
-			        	}
-		        	}
-		        	// Same step-back to the nearest car the current star total allows, but the
-		        	// current tab is kept.
-		        	while (carIndex == 10 ? !car1 : (carIndex == 11 ? !car2 : carUnlockCount[carIndex] > totalFlags()))
-		        	{
-		        		carIndex--;
-		        	}
-		        	saveCarIndex();
-		        	checkAndSetLockInfo(1);
-			        	
-		        	ImageView img = carsImagesArray.get(carIndex);
-		        	img.setVisibility(View.VISIBLE);
-		        	dialog.cancel();
-			           								}
+			                for (int i = 0; i < 12; i++)
+			                {
+			                	carsImagesArray.get(i).setVisibility(View.INVISIBLE);
+			                }
+			                // Same step-back to the nearest car the current star total allows, but the
+			                // current tab is kept.
+			                while (carIndex == 10 ? !car1 : (carIndex == 11 ? !car2 : carUnlockCount[carIndex] > totalFlags()))
+			                {
+			                	carIndex--;
+			                }
+			                saveCarIndex();
+			                checkAndSetLockInfo(1);
+
+			                ImageView img = carsImagesArray.get(carIndex);
+			                img.setVisibility(View.VISIBLE);
+			                dialog.cancel();
+			           }
 			       });
 			AlertDialog locked = builder.create();
 			locked.show();
@@ -1197,55 +1186,47 @@ public class Home implements AdListener
 			       {
 			           public void onClick(DialogInterface dialog, int id) 
 			           {
-			           												{
-			               	// Walks back to the nearest map the star total allows. It ends at map
-			               	// 0 at the latest, since that map needs 0 stars.
-			               	while (locationUnlockCount[locationIndex] > totalFlags())
-			               	{
-			               		locationIndex--;
-			               	}
-			               	saveLocationIndex();
-			               	
-			               	checkAndSetLockInfo(0);
-			               	int i = 0;
-		                	for (i = 0; i < 3; i++)
-		                	{
-		                		ImageView temp = locationImagesArray.get(i);
-		                		temp.setVisibility(View.INVISIBLE);
-		                	}
-		                	ImageView img = locationImagesArray.get(locationIndex);
-		                	img.setVisibility(View.VISIBLE);
-		                	
-		                	hideAllTabs();
-		                	hideLockStuff();
-							AppObjects.setNewLayout(tabSelector, 30f, 30f, (double)190f/320f, (double)112f/480f);
-							coinView.setVisibility(View.VISIBLE);
-		                }
-			           													dialog.cancel();
+			                // Walks back to the nearest map the star total allows. It ends at map
+			                // 0 at the latest, since that map needs 0 stars.
+			                while (locationUnlockCount[locationIndex] > totalFlags())
+			                {
+			                	locationIndex--;
+			                }
+			                saveLocationIndex();
+
+			                checkAndSetLockInfo(0);
+			                for (int i = 0; i < 3; i++)
+			                {
+			                	locationImagesArray.get(i).setVisibility(View.INVISIBLE);
+			                }
+			                ImageView img = locationImagesArray.get(locationIndex);
+			                img.setVisibility(View.VISIBLE);
+
+			                hideAllTabs();
+			                hideLockStuff();
+			                AppObjects.setNewLayout(tabSelector, 30f, 30f, (double)190f/320f, (double)112f/480f);
+			                coinView.setVisibility(View.VISIBLE);
+			                dialog.cancel();
 			           }
 			       })
 			       .setNegativeButton("Cancel", new DialogInterface.OnClickListener() 
 			       {
 			           public void onClick(DialogInterface dialog, int id) 
 			           {
-			        	   											{
-			       	           	while (locationUnlockCount[locationIndex] > totalFlags())
-			       	           	{
-			       	           		locationIndex--;
-			       	           	}
-			       	           	saveLocationIndex();
-			       	           	
-			       	           	checkAndSetLockInfo(0);
-			       	           	int i = 0;
-			                	for (i = 0; i < 3; i++)
-			                	{
-			                		ImageView temp = locationImagesArray.get(i);
-			                		temp.setVisibility(View.INVISIBLE);
-			                	}
-			                	ImageView img = locationImagesArray.get(locationIndex);
-			                	img.setVisibility(View.VISIBLE);
+			                while (locationUnlockCount[locationIndex] > totalFlags())
+			                {
+			                	locationIndex--;
 			                }
-			       	        dialog.cancel();
+			                saveLocationIndex();
+
+			                checkAndSetLockInfo(0);
+			                for (int i = 0; i < 3; i++)
+			                {
+			                	locationImagesArray.get(i).setVisibility(View.INVISIBLE);
+			                }
+			                ImageView img = locationImagesArray.get(locationIndex);
+			                img.setVisibility(View.VISIBLE);
+			                dialog.cancel();
 			           }
 			       });
 			AlertDialog locked = builder.create();
